@@ -1,0 +1,7 @@
+package com.braredor.image.qnscanocr;
+
+/**
+ * Has no members.
+ */
+public class DataBindingTriggerClass {
+}
