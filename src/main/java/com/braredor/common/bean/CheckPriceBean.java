@@ -1,0 +1,7 @@
+package com.braredor.common.bean;
+
+/**
+ * Reply of the price query endpoint (read by no screen).
+ */
+public class CheckPriceBean {
+}
