@@ -31,7 +31,9 @@ public class MyApplication extends BaseCommonApplication {
     }
 
     /**
-     * Runs what may start only after the user accepts the agreement. A second call does nothing.
+     * Runs what may start only after the user accepts the agreement. The services that would start
+     * here (analytics, sign-in, billing) are stand-ins that need no setup, so it only records that
+     * the app is initialised; a second call does nothing.
      */
     public void initialize() {
         if (initialized) {
@@ -41,7 +43,8 @@ public class MyApplication extends BaseCommonApplication {
     }
 
     /**
-     * Releases the model that initialize holds.
+     * Releases what initialize holds (no on-device model is held here), so a later initialize runs
+     * again.
      */
     public void releaseModel() {
         initialized = false;

@@ -81,6 +81,12 @@ public final class Flow {
         }
     }
 
+    /** Lets the main looper and background work run until the condition holds (up to n*100 ms of looper time); fails if it never does. */
+    public static void waitFor(java.util.function.BooleanSupplier condition, int n) {
+        for (int i = 0; i < n && !condition.getAsBoolean(); i++) settle(1);
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not met");
+    }
+
     /** The next activity the app started, waiting up to n*100 ms for background work; null if none. */
     public static Intent next(int n) {
         for (int i = 0; i < n; i++) {
@@ -104,6 +110,19 @@ public final class Flow {
         click(a.findViewById(id));
     }
 
+    /** A finger tap on the list item at this position, as an item-touch listener (BRVAH item clicks) sees it. */
+    public static void tap(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        settle(1);
+        View item = rv.getLayoutManager().findViewByPosition(position);
+        if (item == null) throw new AssertionError("no item at " + position);
+        float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle(2);
+    }
+
     public static void click(View v) {
         if (v == null) throw new AssertionError("no such view");
         v.performClick();
@@ -116,6 +135,18 @@ public final class Flow {
         return d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), text);
     }
 
+    /** The first view of this class in the tree, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return (T) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = find(((ViewGroup) v).getChildAt(i), cls);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
     public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup)
@@ -124,5 +155,43 @@ public final class Flow {
                 if (f != null) return f;
             }
         return null;
+    }
+
+    /** The status the code passed to System.exit while r ran (the exit itself is stopped), or null if none. */
+    @SuppressWarnings("removal")
+    public static Integer exitStatus(Runnable r) {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission p) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            r.run();
+            return null;
+        } catch (RuntimeException e) {
+            for (Throwable t = e; t != null; t = t.getCause())
+                if (t instanceof SecurityException && String.valueOf(t.getMessage()).startsWith("exit "))
+                    return Integer.valueOf(t.getMessage().substring(5));
+            throw e;
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    /** Ends what a test left behind for the next: EventBus subscribers and sticky events, the paid state. */
+    public static void reset() throws Exception {
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        for (String f : new String[]{"subscriptionsByEventType", "typesBySubscriber"}) {
+            java.lang.reflect.Field field = bus.getClass().getDeclaredField(f);
+            field.setAccessible(true);
+            ((java.util.Map<?, ?>) field.get(bus)).clear();
+        }
+        bus.removeAllStickyEvents();
+        com.jk.fufeicommon.utils.FufeiCommonDataUtil.setUserIsVip(false);
     }
 }

@@ -339,16 +339,8 @@ public class VipPayActivity extends VipBaseActivity {
                 ((AppCompatTextView) findViewById(R.id.tv_recommend_tips)).setText("扫描、识别技术突破！成本更低，只需一次付费，即可无限次使用！");
             }
 
-            // Uses the same price order as the summary above, again divided by 100.
-            if (data.getTrial_price() > 0) {
-                tvSelectedPrice.setText(data.getTrial_price() / 100 + "");
-            } else {
-                if (data.getFirst_month_price() > 0) {
-                    tvSelectedPrice.setText(data.getFirst_month_price() / 100 + "");
-                } else {
-                    tvSelectedPrice.setText((data.getPrice() / 100) + "");
-                }
-            }
+            // The same price as the summary above.
+            tvSelectedPrice.setText(priceText);
             tvSelectedType.setText("已选" + data.getName());
             tvSelectedOriginalCost.setText(data.getSlogan());
         }

@@ -31,7 +31,7 @@ public class AddWaterMarkBottomPopup extends BottomPopupView {
         super.onCreate();
         etWaterMark = findViewById(R.id.et_water_mark);
         // A certificate's watermark usually limits the copy to one use, so its hint says so.
-        etWaterMark.setHint(fileType == 3 ? R.string.w6_water_mark_hint_certificate : R.string.w6_water_mark_hint);
+        etWaterMark.setHint(fileType / 100 == 3 ? R.string.w6_water_mark_hint_certificate : R.string.w6_water_mark_hint);
         findViewById(R.id.tv_water_mark_confirm).setOnClickListener(v -> {
             if (onDialogClickListener != null) {
                 onDialogClickListener.onConfirm();
@@ -43,7 +43,7 @@ public class AddWaterMarkBottomPopup extends BottomPopupView {
         this.onDialogClickListener = onDialogClickListener;
     }
 
-    /** The file type of the document being marked; it picks the field's hint. */
+    /** The certificate child type (3xx) of the document being marked; it picks the field's hint. */
     public void setType(int fileType) {
         this.fileType = fileType;
     }

@@ -228,8 +228,11 @@ public class MainTabWordFragment extends BaseFragment {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GeneralTableModel item = (GeneralTableModel) adapter.getItem(position);
                 // In edit mode a tap toggles the check mark instead of opening the file. The
-                // payload keeps the cover image from reloading.
+                // payload keeps the cover image from reloading. The tile (null) has no check mark.
                 if (isShowDeleteLayout) {
+                    if (item == null) {
+                        return;
+                    }
                     item.setChecked(!item.isChecked());
                     adapter.notifyItemChanged(position, "true");
                     // Rename and share are enabled only while exactly one file is checked, so this
@@ -467,6 +470,7 @@ public class MainTabWordFragment extends BaseFragment {
                     holder.setGone(R.id.tv_file_count, false);
                     holder.setGone(R.id.ctv_homepage_word_item_word_tag, false);
                     holder.setGone(R.id.tv_homepage_word_item_create_time, false);
+                    holder.setGone(R.id.checkbox, false);
                     holder.setText(R.id.tv_file_name, getString(R.string.str_card_hold));
                     return;
                 }
@@ -694,11 +698,11 @@ public class MainTabWordFragment extends BaseFragment {
 
     private void searchData(String value) {
         // Search results leave out type 13 and carry no null placeholder, so the certificate tile
-        // is not shown while searching.
+        // is not shown while searching. No result leaves nothing in the list to select.
         List<GeneralTableModel> listRecordsImage = FileOperationController.getInstance().searchGeneralTableWithCondition(value, new int[]{13}, "!=");
+        fileAdapter.setNewData(listRecordsImage);
         if (listRecordsImage != null && listRecordsImage.size() > 0) {
             sclAllDocument.showContent();
-            fileAdapter.setNewData(listRecordsImage);
         } else {
 
             sclAllDocument.showEmpty();
