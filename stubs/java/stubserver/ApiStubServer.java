@@ -46,7 +46,13 @@ public class ApiStubServer {
         if (url == null) {
             System.setProperty("java.awt.headless", "true");
             try {
-                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                HttpServer server;
+                try {
+                    // OkHttpConfig's default port first, so a class that read it before this start still reaches us
+                    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8790), 0);
+                } catch (IOException busy) {
+                    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                }
                 server.createContext("/", ApiStubServer::handle);
                 server.setExecutor(Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "api-stub-server");

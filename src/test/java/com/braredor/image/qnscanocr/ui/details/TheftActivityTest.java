@@ -14,14 +14,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.braredor.common.file.FileCommonUtils;
 import com.braredor.common.ui.pdf.PDFUtilsActivity;
@@ -53,8 +48,8 @@ import java.util.regex.Pattern;
 public class TheftActivityTest {
 
     @After
-    public void tearDown() {
-        FufeiCommonDataUtil.setUserIsVip(false);
+    public void tearDown() throws Exception {
+        Flow.reset();
         Glide.tearDown();
     }
 
@@ -73,15 +68,6 @@ public class TheftActivityTest {
         GeneralTableModel[] saved = new GeneralTableModel[1];
         new SaveFileUtils(null, model, m -> saved[0] = m);
         return saved[0];
-    }
-
-    private static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
-        Flow.settle(1);
     }
 
     /** Types the watermark text into the anti-theft dialog and confirms it. */
@@ -111,7 +97,7 @@ public class TheftActivityTest {
     public void pdfUtilsWatermarksAndWritesThePdfBehindTheVipCheck() throws Exception {
         saveDocument("合同", 2);
         PDFUtilsActivity utils = Flow.start(PDFUtilsActivity.class, null);
-        tap(utils.findViewById(R.id.rv_all_document), 0);
+        Flow.tap(utils.findViewById(R.id.rv_all_document), 0);
         TheftActivity theft = Flow.follow(TheftActivity.class, 5);
         addWatermark(theft, "仅供审核");
         Flow.click(theft, R.id.text_color_red);
@@ -196,6 +182,22 @@ public class TheftActivityTest {
         assertNull(save(theft));
         assertEquals(1000, shadowOf(theft).getResultCode());
         assertEquals("回传", shadowOf(theft).getResultIntent().getBundleExtra("bundle").getString("waterText"));
+    }
+
+    @Test
+    public void previewExportIsBehindTheVipCheckAndLeavesOutUnreadablePages() throws Exception {
+        GeneralTableModel doc = saveDocument("无水印", 3);
+        new File(FileCommonUtils.getAbsolutePath(doc.getFileItemTableModelList().get(1)) + FileCommonUtils.getFileName(0)).delete();
+        PDFPreviewActivity preview = Flow.start(PDFPreviewActivity.class, Flow.bundle("data", doc));
+        File pdf = new File(FileCommonUtils.getRootFilePath() + "无水印.pdf");
+        Flow.click(preview, R.id.tv_export_file);
+        assertEquals(BaseActivity.VIP_PAY_ACTIVITY, Flow.next(3).getComponent().getClassName());
+        assertFalse(pdf.exists());
+        FufeiCommonDataUtil.setUserIsVip(true);
+        Flow.click(preview, R.id.tv_export_file);
+        assertNotNull(Flow.next(100));
+        String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.contains("/Count 2"));
     }
 
     @Test
