@@ -116,6 +116,11 @@ public class PDFUtilsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         List<ImagineBean> resultList = data == null ? null : data.getParcelableArrayListExtra("resultList");
         if (resultList == null) return;
+        startApp("camera.CropActivity", pdfBatch(resultList));
+    }
+
+    /** The crop screen's bundle for picked images as one image-to-PDF (type 5) document, as from home. */
+    public static Bundle pdfBatch(List<ImagineBean> resultList) {
         List<FileItemTableModel> items = new ArrayList<>();
         for (int i = 0; i < resultList.size(); i++) {
             FileItemTableModel item = new FileItemTableModel(null, resultList.get(i).getFilePath(), resultList.get(i).getFilePath(), null);
@@ -128,7 +133,7 @@ public class PDFUtilsActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", model);
         bundle.putInt("file_Type", 5);
-        startApp("camera.CropActivity", bundle);
+        return bundle;
     }
 
     // The screens of the app package are named rather than imported.

@@ -20,8 +20,6 @@ import com.braredor.common.ui.pdf.PDFUtilsActivity;
 import com.braredor.common.ui.tool.ToolUtilsActivity;
 import com.braredor.common.utils.RequestPermissionDialogUtils;
 import com.braredor.common.utils.StartActivityUtil;
-import com.braredor.common.weight.model.FileItemTableModel;
-import com.braredor.common.weight.model.GeneralTableModel;
 import com.braredor.image.qnscanocr.MainActivity;
 import com.braredor.image.qnscanocr.R;
 import com.braredor.image.qnscanocr.databinding.FragmentUtilsBinding;
@@ -189,18 +187,6 @@ public class MainUtilsFragment extends BaseFragment {
         if (data == null) return;
         List<ImagineBean> resultList = data.getParcelableArrayListExtra("resultList");
         if (resultList == null) return;
-        List<FileItemTableModel> items = new ArrayList<>();
-        for (int i = 0; i < resultList.size(); i++) {
-            FileItemTableModel item = new FileItemTableModel(null, resultList.get(i).getFilePath(), resultList.get(i).getFilePath(), null);
-            item.setFolderName(System.currentTimeMillis() + i + "");
-            items.add(item);
-        }
-        GeneralTableModel model = new GeneralTableModel();
-        model.setFileItemTableModelList(items);
-        model.setFileType(5);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("data", model);
-        bundle.putInt("file_Type", 5);
-        StartActivityUtil.startActivity(getContext(), CropActivity.class, bundle);
+        StartActivityUtil.startActivity(getContext(), CropActivity.class, PDFUtilsActivity.pdfBatch(resultList));
     }
 }
