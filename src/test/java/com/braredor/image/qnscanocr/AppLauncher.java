@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -29,11 +31,14 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.stream.Stream;
 
 /**
  * Starts the app under Robolectric as the launcher would: mvn -q test -Dtest=AppLauncher [-Dclicks=id1,id2].
  * Follows the screens it opens, agrees to the user agreement as a first-time user, writes a PNG of each
- * screen to target/screens/ and prints its view tree. Not part of the default test run.
+ * screen to target/screens/ and prints its view tree. Plays the system's part for launch modes: a covered screen
+ * is paused and resumed on return, and a singleTask screen on the back stack gets a new intent. Not part of the
+ * default test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -53,8 +58,9 @@ public class AppLauncher {
         String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (permissions != null) shadowOf(app).grantPermissions(permissions);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Deque<Activity> back = new ArrayDeque<>();
-        Activity activity = open(intent);
+        Deque<ActivityController<? extends Activity>> back = new ArrayDeque<>();
+        ActivityController<? extends Activity> top = open(intent);
+        Activity activity = top.get();
         String clicks = System.getProperty("clicks", "");
         Deque<String> ids = new ArrayDeque<>(Arrays.asList(clicks.isEmpty() ? new String[0] : clicks.split(",")));
         boolean agreed = false;
@@ -71,8 +77,22 @@ public class AppLauncher {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 shot(activity);
-                back.push(activity);
-                activity = open(next);
+                top.pause();
+                ActivityController<? extends Activity> task = singleTask(next, top, back);
+                if (task == null) {
+                    back.push(top);
+                    top = open(next);
+                } else {
+                    // the screens above the running instance finish, and that instance gets the intent
+                    while (top != task) {
+                        if (!top.get().isFinishing()) top.get().finish();
+                        top = back.pop();
+                    }
+                    System.out.println("== new intent " + top.get().getClass().getSimpleName());
+                    top.newIntent(next).resume();
+                    settle();
+                }
+                activity = top.get();
                 continue;
             }
             if (ids.isEmpty()) break;
@@ -86,19 +106,34 @@ public class AppLauncher {
             dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) shot(dialog.getWindow().getDecorView(), "dialog");
             while (activity.isFinishing() && !back.isEmpty() && shadowOf(app).peekNextStartedActivity() == null) {
-                activity = back.pop();
-                if (!activity.isFinishing()) shot(activity);
+                top = back.pop();
+                activity = top.get();
+                if (!activity.isFinishing()) {
+                    top.resume();
+                    settle();
+                    shot(activity);
+                }
             }
         }
         shot(activity);
     }
 
-    private Activity open(Intent intent) throws Exception {
+    private ActivityController<? extends Activity> open(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("== start " + cls.getSimpleName());
-        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> a = Robolectric.buildActivity(cls, intent).setup();
         settle();
         return a;
+    }
+
+    /** The running instance that a singleTask start goes to, as the manifest states the launch mode; else null. */
+    private ActivityController<? extends Activity> singleTask(Intent intent, ActivityController<? extends Activity> top,
+                                                              Deque<ActivityController<? extends Activity>> back) throws Exception {
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        if (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) return null;
+        return Stream.concat(Stream.of(top), back.stream())
+                .filter(c -> c.get().getComponentName().equals(intent.getComponent()) && !c.get().isFinishing())
+                .findFirst().orElse(null);
     }
 
     /** Runs what the main looper has due, letting background work (network, Glide, Rx) hand back results. */
