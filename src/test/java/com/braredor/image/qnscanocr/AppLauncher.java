@@ -60,7 +60,6 @@ public class AppLauncher {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Deque<ActivityController<? extends Activity>> back = new ArrayDeque<>();
         ActivityController<? extends Activity> top = open(intent);
-        Activity activity = top.get();
         String clicks = System.getProperty("clicks", "");
         Deque<String> ids = new ArrayDeque<>(Arrays.asList(clicks.isEmpty() ? new String[0] : clicks.split(",")));
         boolean agreed = false;
@@ -76,7 +75,7 @@ public class AppLauncher {
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                shot(activity);
+                shot(top.get());
                 top.pause();
                 ActivityController<? extends Activity> task = singleTask(next, top, back);
                 if (task == null) {
@@ -92,12 +91,11 @@ public class AppLauncher {
                     top.newIntent(next).resume();
                     settle();
                 }
-                activity = top.get();
                 continue;
             }
             if (ids.isEmpty()) break;
             String id = ids.poll();
-            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.get().getWindow().getDecorView();
             int rid = app.getResources().getIdentifier(id, "id", app.getPackageName());
             View v = root.findViewById(rid != 0 ? rid : app.getResources().getIdentifier(id, "id", "android"));
             System.out.println("== click " + id + (v == null ? ": no such view on screen" : ""));
@@ -105,17 +103,16 @@ public class AppLauncher {
             settle();
             dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) shot(dialog.getWindow().getDecorView(), "dialog");
-            while (activity.isFinishing() && !back.isEmpty() && shadowOf(app).peekNextStartedActivity() == null) {
+            while (top.get().isFinishing() && !back.isEmpty() && shadowOf(app).peekNextStartedActivity() == null) {
                 top = back.pop();
-                activity = top.get();
-                if (!activity.isFinishing()) {
+                if (!top.get().isFinishing()) {
                     top.resume();
                     settle();
-                    shot(activity);
+                    shot(top.get());
                 }
             }
         }
-        shot(activity);
+        shot(top.get());
     }
 
     private ActivityController<? extends Activity> open(Intent intent) throws Exception {
