@@ -132,8 +132,8 @@ public class OkHttpService {
                             },
                             throwable -> {
                                 // 错误回调
-                                String result = new Gson().toJson(throwable);
                                 try {
+                                    String result = new Gson().toJson(throwable);
                                     JSONObject jsonObject = new JSONObject(result);
                                     int code = jsonObject.optInt("code");
                                 } catch (Exception e) {

@@ -17,6 +17,11 @@ public class SpUtil {
         return sp(context).getBoolean(key, false);
     }
 
+    /** The flag, or defValue while it is unset. */
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return sp(context).getBoolean(key, defValue);
+    }
+
     public static void saveBoolean(Context context, String key, boolean value) {
         sp(context).edit().putBoolean(key, value).apply();
     }

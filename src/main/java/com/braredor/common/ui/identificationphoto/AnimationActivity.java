@@ -158,9 +158,9 @@ public class AnimationActivity extends BaseCommonActivity {
 
         // 设定相对移动，分别指定 Ｘ 轴和 Ｙ 轴的伸缩模式和伸缩值
         mTop2Bottom = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.RELATIVE_TO_PARENT, 0.1f, Animation.RELATIVE_TO_PARENT, 0.7f);
-        // Moves from 60% to 10% of the parent height over 1.5 s, so the line travels upward. The
-        // end point matches where the downward animation starts.
-        mBottom2Top = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.RELATIVE_TO_PARENT, 0.6f, Animation.RELATIVE_TO_PARENT, 0.1f);
+        // Moves from 70% to 10% of the parent height over 1.5 s, so the line travels upward. Its
+        // ends match where the downward animation ends and starts.
+        mBottom2Top = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.RELATIVE_TO_PARENT, 0.7f, Animation.RELATIVE_TO_PARENT, 0.1f);
         mBottom2Top.setRepeatMode(Animation.RESTART);
         mBottom2Top.setInterpolator(new LinearInterpolator());
         mBottom2Top.setDuration(1500);

@@ -65,15 +65,18 @@ public class MineActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        // A new fragment instance is built on every call, so isAdded below is false on a fresh
-        // instance and the add branch is the one normally taken.
-        mineFragment = (FufeiCommonMineFragment) FufeiCommonMineFragment.Companion.getInstance(
-                false,
-                VipUtils.getConfigBean().isVip(),
-                new ArrayList<>(),
-                1,
-                "",
-                true);
+        // A fragment restored after the activity is recreated is shown again; otherwise a new
+        // one is built and added.
+        mineFragment = (FufeiCommonMineFragment) fragmentManager.findFragmentById(R.id.fl_container);
+        if (mineFragment == null) {
+            mineFragment = (FufeiCommonMineFragment) FufeiCommonMineFragment.Companion.getInstance(
+                    false,
+                    VipUtils.getConfigBean().isVip(),
+                    new ArrayList<>(),
+                    1,
+                    "",
+                    true);
+        }
 
         if (mineFragment.isAdded()) {
             fragmentTransaction.show(mineFragment);

@@ -295,6 +295,9 @@ public class PayGuideActivity extends VipBaseActivity {
                     " id.getString(i)");
             vipContents.add(content);
         }
+        drawableIcon.recycle();
+        drawableTitle.recycle();
+        drawableId.recycle();
 
         CommonBaseRVAdapter<VipContentBean> adapter = new CommonBaseRVAdapter<VipContentBean>(
                 R.layout.adapter_vip_tequan, vipContents) {
@@ -352,9 +355,9 @@ public class PayGuideActivity extends VipBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the bound fields; the pay view is released only if binding left it set.
-        if (unbinder != null) unbinder.unbind();
+        // The pay view is released before unbinding clears the bound fields.
         if (payView != null) payView.release();
+        if (unbinder != null) unbinder.unbind();
     }
 
     private void setImmersionBar() {

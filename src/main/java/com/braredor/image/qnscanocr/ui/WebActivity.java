@@ -1,6 +1,7 @@
 package com.braredor.image.qnscanocr.ui;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -42,13 +43,12 @@ public class WebActivity extends BaseActivity {
     @Override
     public void initData() {
         initWebView();
-        // The title is appended to the URL as it stands. A type missing from the bundle reads as
-        // 0.
+        // The title is appended to the URL encoded. A type missing from the bundle reads as 0.
         if(type==0)
         {
-            webView.loadUrl("https://baike.baidu.com/item/" + title);
+            webView.loadUrl("https://baike.baidu.com/item/" + Uri.encode(title));
         }else{
-            webView.loadUrl("https://main.m.taobao.com/search/index.html?q=" + title);
+            webView.loadUrl("https://main.m.taobao.com/search/index.html?q=" + Uri.encode(title));
         }
     }
 
@@ -61,8 +61,10 @@ public class WebActivity extends BaseActivity {
     private WebViewClient mWebViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            //在当前的webview中跳转到新的url
-            view.loadUrl(url);
+            //在当前的webview中跳转到新的url；其它协议（应用、intent 链接）不加载
+            if (url.startsWith("http")) {
+                view.loadUrl(url);
+            }
             return true;
         }
         @Override

@@ -1,6 +1,7 @@
 package com.braredor.common.ui.identificationphoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,14 @@ public class IdPhotoFlowTest {
         String saved = ShadowToast.getTextOfLatestToast().replace("已保存到 ", "");
         assertTrue(saved, new File(saved).isFile());
         assertTrue(new File(saved.replace(".png", "_print.png")).isFile());
+    }
+
+    @Test
+    public void anUnreadablePhotoOpensTheEditorEmpty() {
+        EditIdentificationPhotoActivity edit = Flow.start(EditIdentificationPhotoActivity.class,
+                Flow.bundle("data", new PhotoSizeModel.BgColorsDTO.ListDTO(), "file_path", "/missing/photo.png"));
+        Flow.click(edit, R.id.rb_advanced_color);
+        assertFalse(edit.isFinishing());
     }
 
     @Test

@@ -123,6 +123,18 @@ public class PayScreensTest {
         assertEquals(MainActivity.class.getName(), Flow.next(2).getComponent().getClassName());
     }
 
+    /** Closing the pay guide for good takes its discount offer away with it. */
+    @Test
+    public void destroyedPayGuideTakesItsOfferAway() {
+        ActivityController<PayGuideActivity> c = Robolectric.buildActivity(PayGuideActivity.class,
+                new Intent(Flow.app(), PayGuideActivity.class)).setup();
+        Flow.settle(3);
+        Flow.click(c.get(), R.id.iv_close);
+        assertTrue(Flow.dialogText("残忍离开") != null);
+        c.pause().stop().destroy();
+        assertNull(Flow.dialogText("残忍离开"));
+    }
+
     /** Job 23: the renewal screen shows the signed-in user, pays unpaid and closes. */
     @Test
     public void renewShowsUserAndPaysUnpaid() {

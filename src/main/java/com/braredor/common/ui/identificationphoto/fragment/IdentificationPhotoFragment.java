@@ -147,16 +147,16 @@ public class IdentificationPhotoFragment extends BaseCommonFragment {
 
     @Override
     protected void initData() {
-        // A missing or unreadable file leaves every adapter uninitialized. initListener, which
-        // uses those adapters, then must not run.
+        // The adapters are made first, as initListener uses them. A missing or unreadable file
+        // leaves them empty and shows no photo.
+        initColorAdapter();
+        initClothesAdapter();
         originalBitmap  = BitmapFactory.decodeFile(filePath);
         if (originalBitmap == null){
             return;
         }
         currentBitmap = originalBitmap;
         setImageView(true,currentBitmap);
-        initColorAdapter();
-        initClothesAdapter();
         getData();
     }
 
@@ -192,12 +192,10 @@ public class IdentificationPhotoFragment extends BaseCommonFragment {
                 // Runs after every tab switch and dereferences selectedItem. It fails if no color
                 // was ever selected, which happens when normalList came back empty.
                 for (BackGroundItemBean datum : (List<BackGroundItemBean>)(colorAdapter.getData())) {
-                    // Items are matched by start color only. The loop breaks at the first match,
-                    // so items after it keep their old check state. Duplicated start colors across
-                    // lists can mark the wrong swatch.
+                    // Items are matched by start color only. Duplicated start colors across lists
+                    // can mark the wrong swatch.
                     if (selectedItem.getStart_color() == datum.getStart_color()){
                         datum.setCheck(true);
-                        break;
                     }else {
                         datum.setCheck(false);
                     }
@@ -494,8 +492,8 @@ public class IdentificationPhotoFragment extends BaseCommonFragment {
                 // start from the last result file, not from the untouched source.
                 MD5ToolsUtil.base64ToFile(img64,filePath);
                 Bitmap bitmap  = BitmapFactory.decodeFile(filePath);
-                // Scaled before the null check. If decoding failed, the UI step below is skipped,
-                // so the loading dialog stays open in that case.
+                // Scaled before the null check. If decoding failed, the failure dialog is shown
+                // as for a failed download.
                 Bitmap bitmap1 = BitmapUtil.scaleBitmap(bitmap, saveWidth, saveHeight, false);
                 // The listener may run off the main thread, so view updates and the composing step
                 // are posted to the UI thread.
@@ -511,6 +509,13 @@ public class IdentificationPhotoFragment extends BaseCommonFragment {
                             // another outfit meanwhile, the bitmap is stored under the newer
                             // selection's code.
                             clothesMap.put(selectedBean.getCode(), bitmap1);
+                        }
+                    });
+                } else {
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onFile();
                         }
                     });
                 }
@@ -566,6 +571,13 @@ public class IdentificationPhotoFragment extends BaseCommonFragment {
                             currentBitmap = bitmap1;
                             generateComposingPath();
                             clothesMap.put(selectedBean.getCode(), bitmap1);
+                        }
+                    });
+                } else {
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onFile();
                         }
                     });
                 }

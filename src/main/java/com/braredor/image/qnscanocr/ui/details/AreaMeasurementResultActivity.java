@@ -89,9 +89,8 @@ public class AreaMeasurementResultActivity extends BaseActivity {
     public void menuItemClick(View view) {
         super.menuItemClick(view);
         // Posts "back_word_page" to other listeners before going home, so they can react before
-        // this screen closes.
+        // this screen closes. finish() starts MainActivity.
         EvenBusUtil.instance().postEventMesage(new EventMessage("back_word_page"));
-        StartActivityUtil.startActivity(mContext, MainActivity.class);
         finish();
     }
 

@@ -242,9 +242,6 @@ public class CertificateActivity extends BaseActivity {
 
             getFilter();
             showCropTips();
-            // setFilterAdapter was already called above. Calling it again adds a second
-            // ItemDecoration and a second touch listener to rvFilter.
-            setFilterAdapter();
         }
 
     }
@@ -537,14 +534,14 @@ public class CertificateActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This returns false for every key after calling super, and any key-down opens the discard
-        // dialog.
-        super.onKeyDown(keyCode, event);
-        //按下按键时弹出确认框
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        // The back key opens the discard dialog and is used up here, so onBackPressed does not
+        // open it again. Other keys go to super.
+        //按下返回键时弹出确认框
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             onBackConfirm();
+            return true;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void onBackConfirm() {
@@ -879,20 +876,21 @@ public class CertificateActivity extends BaseActivity {
                 File file = new File(originaFilePath);
                 if (file.exists()) {
                     Bitmap bitmap = BitmapUtils.INSTANCE.decodeSampledBitmapFromResource(originaFilePath);
-                    // On a repeat run, such as after a crop, the existing six entries are replaced
-                    // in place rather than appended. This keeps the list at six items and keeps
-                    // the adapter's backing list the same object.
-                    if (filterBeans.size() > 0) {
+                    // The beans are made in a copy of the list, which the adapter gets on the main
+                    // thread. On a repeat run, such as after a crop, the six entries are replaced
+                    // rather than appended, so the list stays at six items.
+                    List<FilterBean> beans = new ArrayList<>(filterBeans);
+                    if (beans.size() > 0) {
                         // Exactly six filter slots are filled, matched by index to
                         // Constant.certificateFilterPos and Constant.certificateFilterName. The
                         // later setBitmap calls on indexes 1 to 5 rely on that count and order, so
                         // all three must change together.
                         for (int i = 0; i < 6; i++) {
-                            filterBeans.set(i, new FilterBean(bitmap, Constant.certificateFilterPos[i] == fileItemTableModel.getExtensionFieldBean().getFilterSelectedPos(), Constant.certificateFilterName[i], Constant.certificateFilterPos[i]));
+                            beans.set(i, new FilterBean(bitmap, Constant.certificateFilterPos[i] == fileItemTableModel.getExtensionFieldBean().getFilterSelectedPos(), Constant.certificateFilterName[i], Constant.certificateFilterPos[i]));
                         }
                     } else {
                         for (int i = 0; i < 6; i++) {
-                            filterBeans.add(new FilterBean(bitmap, Constant.certificateFilterPos[i] == fileItemTableModel.getExtensionFieldBean().getFilterSelectedPos(), Constant.certificateFilterName[i], Constant.certificateFilterPos[i]));
+                            beans.add(new FilterBean(bitmap, Constant.certificateFilterPos[i] == fileItemTableModel.getExtensionFieldBean().getFilterSelectedPos(), Constant.certificateFilterName[i], Constant.certificateFilterPos[i]));
                         }
                     }
                     // The first post shows all six slots with the unfiltered thumbnail right away.
@@ -903,6 +901,7 @@ public class CertificateActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (!isFinishing()){
+                                filterBeans = beans;
                                 filterAdapter.setNewData(filterBeans);
                             }
                         }
@@ -915,11 +914,11 @@ public class CertificateActivity extends BaseActivity {
                     // Each thumbnail slot gets its own native rendering of the same sampled
                     // bitmap. Slots 1 and 3 share one bitmap object, so recycling it for one slot
                     // would also blank the other.
-                    filterBeans.get(4).setBitmap(filterNativeImgToZL);
-                    filterBeans.get(1).setBitmap(nativeButiStrong);
-                    filterBeans.get(3).setBitmap(nativeButiStrong);
-                    filterBeans.get(2).setBitmap(filterNativeGetBWHEntity);
-                    filterBeans.get(5).setBitmap(filterNativeGetGray);
+                    beans.get(4).setBitmap(filterNativeImgToZL);
+                    beans.get(1).setBitmap(nativeButiStrong);
+                    beans.get(3).setBitmap(nativeButiStrong);
+                    beans.get(2).setBitmap(filterNativeGetBWHEntity);
+                    beans.get(5).setBitmap(filterNativeGetGray);
 
                     runOnUiThread(new Runnable() {
                         @Override

@@ -269,6 +269,9 @@ public class PDFPreviewActivity extends BaseActivity {
                     }
                 });
                 String path = FileCommonUtils.getAbsolutePath(fileItemTableModel) + FileCommonUtils.getFileName(fileItemTableModel.getExtensionFieldBean().getFilterSelectedPos());
+                // The row remembers the page it shows now; a load for a page it showed before
+                // is dropped when it arrives.
+                img_bg.setTag(path);
                 RequestOptions requestOptions = new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.ic_all_document_empty)
@@ -282,7 +285,7 @@ public class PDFPreviewActivity extends BaseActivity {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                if (resource == null) {
+                                if (resource == null || !path.equals(img_bg.getTag())) {
                                     return;
                                 }
                                 double oW = resource.getWidth();
@@ -353,8 +356,8 @@ public class PDFPreviewActivity extends BaseActivity {
     }
 
     /**
-     * Builds the PDF on the io scheduler and opens the share dialog on the main thread. Errors are
-     * swallowed, so a failure shows nothing.
+     * Builds the PDF on the io scheduler and opens the share dialog on the main thread. A failure
+     * is told in a toast.
      */
     private void waterMarkBitmapToFilePdf() {
         Observable.create(new Observable.OnSubscribe<String>() {
@@ -403,7 +406,7 @@ public class PDFPreviewActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.toast("导出PDF失败");
             }
 
             @Override

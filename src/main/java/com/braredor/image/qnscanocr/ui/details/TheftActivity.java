@@ -229,6 +229,9 @@ public class TheftActivity extends BaseActivity implements AntiTheftDialog.Click
                 // The file shown is the item's stored folder plus the name for its selected
                 // filter, so each filter choice loads a different image.
                 final String path = FileCommonUtils.getAbsolutePath(item) + FileCommonUtils.getFileName(item.getExtensionFieldBean().getFilterSelectedPos());
+                // The row remembers the page it shows now; a load for a page it showed before
+                // is dropped when it arrives.
+                img_bg.setTag(path);
 
                 RequestOptions options = new RequestOptions()
                         .centerCrop()
@@ -243,7 +246,7 @@ public class TheftActivity extends BaseActivity implements AntiTheftDialog.Click
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                if (resource == null) {
+                                if (resource == null || !path.equals(img_bg.getTag())) {
                                     return;
                                 }
                                 img_bg.setImageBitmap(resource);
@@ -434,6 +437,8 @@ public class TheftActivity extends BaseActivity implements AntiTheftDialog.Click
     @Override
     public void onClickOK(String msg) {
         waterText = msg;
+        // A new text needs a new manager: the manager keeps the text it was made with.
+        waterMarkManager = null;
         refreshUiBg();
         change_color_layout.setVisibility(View.VISIBLE);
         ViewUtils.setTopImg(this,tv_add_theft,R.mipmap.icon_fangdao_select);
@@ -460,8 +465,8 @@ public class TheftActivity extends BaseActivity implements AntiTheftDialog.Click
         commonAdapter.notifyDataSetChanged();
     }
     /**
-     * This runs once. It copies the current text, size, alpha and colour into the new manager and
-     * builds the first drawable. Later changes go through the setters and refreshUiBg.
+     * This runs once per text. It copies the current text, size, alpha and colour into the new
+     * manager and builds the first drawable. Later changes go through the setters and refreshUiBg.
      */
     private void initWaterMarkManager() {
         if (waterMarkManager == null) {

@@ -82,6 +82,8 @@ public class MainTabHomeFragment extends BaseFragment {
     protected void initView(ViewGroup container, Bundle savedInstanceState) {
         // Set before the base class applies the immersion bar.
         isImmersionBarEnabled = true;
+        // A tips panel the user closed stays hidden.
+        ll_tips_container.setVisibility(SpUtil.getBoolean(getActivity(), "isShowWordTips", true) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -138,8 +140,8 @@ public class MainTabHomeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 ll_tips_container.setVisibility(View.GONE);
-                // Stores the dismissal so the word tips panel can stay hidden on later launches;
-                // it is only hidden here and never reshown in this class.
+                // Stores the dismissal so the word tips panel stays hidden on later launches (read
+                // back in initView); it is never reshown in this class.
                 SpUtil.saveBoolean(getActivity(), "isShowWordTips", false);
             }
         });

@@ -117,15 +117,22 @@ public class MainTabWordFragment extends BaseFragment {
 
 
     /**
-     * When the fragment becomes hidden, the full list is reloaded. Any search results are replaced
+     * When the fragment is shown again, the full list is reloaded. Any search results are replaced
      * at that point.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (hidden) {
+        if (!hidden) {
             queryAllData();
         }
+    }
+
+    /** The migration manager outlives this view; a recreated fragment binds its own listener. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OnMigrateAndUpGradleDataManager.getInstance().setListener(null);
     }
 
     @Override
@@ -147,6 +154,8 @@ public class MainTabWordFragment extends BaseFragment {
     @Override
     protected void initView(ViewGroup parent, Bundle savedInstanceState) {
         isImmersionBarEnabled = true;
+        // A tips panel the user closed stays hidden.
+        ll_tips_container.setVisibility(SpUtil.getBoolean(getActivity(), "isShowWordTips", true) ? View.VISIBLE : View.GONE);
     }
 
     @Override

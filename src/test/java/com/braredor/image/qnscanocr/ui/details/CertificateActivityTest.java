@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -173,5 +174,30 @@ public class CertificateActivityTest {
         GeneralTableModel saved = certificates().get(0);
         assertEquals(file(page, 5).getPath(), saved.getCoverPic());
         assertEquals(saved.getGId(), ((GeneralTableModel) result.getBundleExtra("bundle").getSerializable("data")).getGId());
+    }
+
+    private static int dialogsAfter(Runnable action) {
+        int before = ShadowDialog.getShownDialogs().size();
+        action.run();
+        Flow.settle(2);
+        return ShadowDialog.getShownDialogs().size() - before;
+    }
+
+    private static void press(CertificateActivity cert, int keyCode) {
+        cert.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        cert.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
+    /** The filter bar is set up once; of the keys, only back asks whether to discard, and once. */
+    @Test
+    public void filterBarOnceAndOnlyBackAsksOnce() {
+        CertificateActivity cert = Flow.start(CertificateActivity.class, Flow.bundle("data", passport()));
+        RecyclerView filters = cert.findViewById(R.id.rv_filter);
+        Flow.waitFor(() -> filters.getAdapter().getItemCount() == 6, 300);
+        assertEquals("the filter bar is set up once", 1, filters.getItemDecorationCount());
+
+        assertEquals(0, dialogsAfter(() -> press(cert, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(1, dialogsAfter(() -> press(cert, KeyEvent.KEYCODE_BACK)));
+        assertTrue(Flow.dialogText("是否放弃扫描的证件") != null);
     }
 }

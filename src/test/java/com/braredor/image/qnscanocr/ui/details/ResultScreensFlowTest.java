@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -188,7 +189,7 @@ public class ResultScreensFlowTest {
         Flow.click(screen, R.id.tv_look_baidu);
         WebActivity web = Flow.follow(WebActivity.class, 5);
         String first = title.getText().toString();
-        assertEquals("https://baike.baidu.com/item/" + first, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("https://baike.baidu.com/item/" + Uri.encode(first), shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
 
         Flow.click(rows.getChildAt(1));
         String second = title.getText().toString();
@@ -199,7 +200,7 @@ public class ResultScreensFlowTest {
         assertEquals(second, b.getString("title"));
         assertEquals(1, b.getInt("type"));
         web = Flow.start(price);
-        assertEquals("https://main.m.taobao.com/search/index.html?q=" + second, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("https://main.m.taobao.com/search/index.html?q=" + Uri.encode(second), shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
 
         Flow.click(screen, R.id.tv_copy);
         ClipboardManager clipboard = (ClipboardManager) Flow.app().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -12,11 +12,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.braredor.common.file.FileCommonUtils;
 import com.braredor.common.ui.pdf.PDFUtilsActivity;
@@ -184,6 +189,20 @@ public class TheftActivityTest {
         assertEquals("回传", shadowOf(theft).getResultIntent().getBundleExtra("bundle").getString("waterText"));
     }
 
+    /** The text entered after the alpha slider was moved (with no text yet) is what the page shows. */
+    @Test
+    public void textEnteredAfterTheSliderIsDrawnOnThePage() {
+        TheftActivity theft = theft();
+        ((SeekBar) theft.findViewById(R.id.mSeekBarFontColorAlpha)).setProgress(100);
+        addWatermark(theft, "样本");
+        RecyclerView pages = theft.findViewById(R.id.mRecyclerView);
+        Flow.waitFor(() -> pages.getChildAt(0).findViewById(R.id.tv_water_mark).getVisibility() == View.VISIBLE, 100);
+        int drawn = 0;
+        for (int c : pixels(((BitmapDrawable) pages.getChildAt(0).findViewById(R.id.tv_water_mark).getBackground()).getBitmap()))
+            if (Color.alpha(c) > 0) drawn++;
+        assertTrue(drawn > 0);
+    }
+
     @Test
     public void previewExportIsBehindTheVipCheckAndLeavesOutUnreadablePages() throws Exception {
         GeneralTableModel doc = saveDocument("无水印", 3);
@@ -198,6 +217,30 @@ public class TheftActivityTest {
         assertNotNull(Flow.next(100));
         String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(text.contains("/Count 2"));
+    }
+
+    /** A preview row bound to another page before its first page has loaded shows the page it is bound to. */
+    @Test
+    public void aReboundPreviewRowShowsItsNewPage() {
+        GeneralTableModel doc = saveDocument("两页", 2);
+        FileItemTableModel first = doc.getFileItemTableModelList().get(0);
+        Bitmap big = Bitmap.createBitmap(2400, 3200, Bitmap.Config.ARGB_8888);
+        big.eraseColor(Color.WHITE);
+        FileCommonUtils.saveBitmapToGallery(FileCommonUtils.getAbsolutePath(first) + FileCommonUtils.getFileName(0), big);
+        FileItemTableModel second = doc.getFileItemTableModelList().get(1);
+        Bitmap red = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        FileCommonUtils.saveBitmapToGallery(FileCommonUtils.getAbsolutePath(second) + FileCommonUtils.getFileName(0), red);
+        PDFPreviewActivity preview = Flow.start(PDFPreviewActivity.class, Flow.bundle("data", doc));
+        RecyclerView rv = preview.findViewById(R.id.mRecyclerView);
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rv, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        Flow.settle(30);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) row.itemView.findViewById(R.id.img_bg)).getDrawable()).getBitmap();
+        int c = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Integer.toHexString(c), Color.red(c) > 200 && Color.green(c) < 60);
     }
 
     @Test
