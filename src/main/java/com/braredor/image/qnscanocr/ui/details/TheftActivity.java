@@ -107,7 +107,7 @@ public class TheftActivity extends BaseActivity implements AntiTheftDialog.Click
      * 51 is the alpha the 20% slider position maps to. The alpha listener keeps this field in the
      * 0-255 range.
      */
-    private int watertextApaha = 51;//字体 Alpha 范围是[0,255]
+    private int waterTextAlpha = 51;//字体 Alpha 范围是[0,255]
     String waterText;
 
     @Override
@@ -174,9 +174,9 @@ public class TheftActivity extends BaseActivity implements AntiTheftDialog.Click
                 textAlpha.setText(p + "%");
                 // This maps the 0-100 slider to the 0-255 alpha range and truncates the result.
                 // For example, 20% gives (int)(20 * 2.55) = 51, the same as the starting alpha.
-                watertextApaha = (int) (p * 2.55);
+                waterTextAlpha = (int) (p * 2.55);
                 if (waterMarkManager != null) {
-                    waterMarkManager.setFontAlpha(watertextApaha);
+                    waterMarkManager.setFontAlpha(waterTextAlpha);
                 }
                 refreshUiBg();
             }
@@ -272,9 +272,9 @@ public class TheftActivity extends BaseActivity implements AntiTheftDialog.Click
                                         }
                                         // The watermark overlay gets exactly the frame's size, so
                                         // its drawable covers the page and nothing more.
-                                        FrameLayout.LayoutParams waterlLayoutParams = new FrameLayout.LayoutParams(layoutParams.width, layoutParams.height);
+                                        FrameLayout.LayoutParams waterLayoutParams = new FrameLayout.LayoutParams(layoutParams.width, layoutParams.height);
                                         framelayout_parent.setLayoutParams(layoutParams);
-                                        tv_water_mark.setLayoutParams(waterlLayoutParams);
+                                        tv_water_mark.setLayoutParams(waterLayoutParams);
                                         img_bg.setImageBitmap(resource);
                                         // Clearing the text hides the overlay on the next rebind.
                                         // Otherwise the manager is created if needed, and the
@@ -351,8 +351,8 @@ public class TheftActivity extends BaseActivity implements AntiTheftDialog.Click
 
     }
 
-    @OnClick({2131296554, 2131297216, 2131297237, 2131297162, 2131297168, 2131297163, 2131297164, 2131297165,
-            2131297166})
+    @OnClick({R.id.fl_save_file, R.id.tv_add_theft, R.id.tv_cancel_theft, R.id.text_color_black, R.id.text_color_white,
+            R.id.text_color_blue, R.id.text_color_green, R.id.text_color_orange, R.id.text_color_red})
     public void onClick(View view) {
 
         switch (view.getId()) {
@@ -477,7 +477,7 @@ public class TheftActivity extends BaseActivity implements AntiTheftDialog.Click
             }
             waterMarkManager = new WaterMarkManager(this, layoutParams.width, layoutParams.height, waterText);
             waterMarkManager.setFontSize(waterTextSize);
-            waterMarkManager.setFontAlpha(watertextApaha);
+            waterMarkManager.setFontAlpha(waterTextAlpha);
             waterMarkManager.setPaintColor(watertextColor);
             mDrawable = waterMarkManager.initMarkTextBitmapDrawable();
         }
@@ -492,7 +492,7 @@ public class TheftActivity extends BaseActivity implements AntiTheftDialog.Click
         Bundle bundle = new Bundle();
         bundle.putInt("waterTextColor", watertextColor);
         bundle.putInt("waterTextSize", waterTextSize);
-        bundle.putInt("waterTextAlpha", watertextApaha);
+        bundle.putInt("waterTextAlpha", waterTextAlpha);
         bundle.putString("waterText", waterText);
         bundle.putSerializable("data", generalTableModel);
         bundle.putString("fileName_key", fileName);
