@@ -49,9 +49,9 @@ public class Cb_NetApi {
 
     /**
      * The file goes out as the multipart part named "image", and sign and soft go as plain text
-     * parts. paramInt is not a body field: it becomes the "index" request header.
+     * parts. index is not a body field: it becomes the "index" request header.
      */
-    public static void readAnalyze(int paramInt, OkHttpApi api, String sign, File file, String soft, NetWorkListener<BaseBean<ReadAnalyzeBean>> listener) {
+    public static void readAnalyze(int index, OkHttpApi api, String sign, File file, String soft, NetWorkListener<BaseBean<ReadAnalyzeBean>> listener) {
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("image", file.getName(), fileBody);
 
@@ -61,14 +61,14 @@ public class Cb_NetApi {
         myMap.put("sign", RequestBody.create(null, sign));
         myMap.put("soft", RequestBody.create(null, soft));
 
-        OkHttpService.getInstance().callBack(api.readAnalyze(paramInt, myMap, filePart), listener);
+        OkHttpService.getInstance().callBack(api.readAnalyze(index, myMap, filePart), listener);
     }
 
     /**
      * Every form field except image is fixed here, so callers choose only the image string and the
      * index header. image is sent exactly as it is passed in.
      */
-    public static void accurate(OkHttpApi api ,String image,int paramInt,NetWorkListener<BaseBean<ReadReportBean>> listener) {
+    public static void accurate(OkHttpApi api ,String image,int index,NetWorkListener<BaseBean<ReadReportBean>> listener) {
         Map<String, Object> myMap = new HashMap<>();
         myMap.put("recognize_granularity", "big");
         myMap.put("image", image);
@@ -76,11 +76,11 @@ public class Cb_NetApi {
         myMap.put("detect_direction", 1);
         myMap.put("paragraph", 1);
         myMap.put("language_type","auto_detect");
-        OkHttpService.getInstance().callBack(api.accurate(paramInt,myMap), listener);
+        OkHttpService.getInstance().callBack(api.accurate(index,myMap), listener);
     }
 
-    public static void readReport(OkHttpApi api , Map<String, Object> params ,int paramInt,NetWorkListener<BaseBean<ReadReportBean>> listener) {
-        OkHttpService.getInstance().callBack(api.readReport(paramInt,params), listener);
+    public static void readReport(OkHttpApi api , Map<String, Object> params ,int index,NetWorkListener<BaseBean<ReadReportBean>> listener) {
+        OkHttpService.getInstance().callBack(api.readReport(index,params), listener);
     }
 
     public static void translate(OkHttpApi api , Map<String, Object> params,NetWorkListener<BaseBean<TranslateBean>> listener) {
@@ -231,10 +231,10 @@ public class Cb_NetApi {
     }
 
     /**
-     * paramInt is sent as the "index" request header, not as a form field.
+     * index is sent as the "index" request header, not as a form field.
      */
-    public static void getImageShadow(OkHttpApi api, Map<String, String> map,int paramInt, NetWorkListener<BaseBean<ShadowBean>> listener) {
-        OkHttpService.getInstance().callBack(api.getImageShadow(map,paramInt), listener);
+    public static void getImageShadow(OkHttpApi api, Map<String, String> map,int index, NetWorkListener<BaseBean<ShadowBean>> listener) {
+        OkHttpService.getInstance().callBack(api.getImageShadow(map,index), listener);
     }
 
     /**
