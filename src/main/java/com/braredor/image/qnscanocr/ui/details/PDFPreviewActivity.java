@@ -68,7 +68,7 @@ public class PDFPreviewActivity extends BaseActivity {
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.pdf_page_num)
-    CustomTextView pdf_pagenNum;
+    CustomTextView pdfPageNum;
     private String TAG = "PDFPreviewActivity";
     String fileName;
     String filePDFPath;
@@ -128,20 +128,19 @@ public class PDFPreviewActivity extends BaseActivity {
                 try {
                     // A scroll event can arrive while views or data are not ready; it is ignored
                     // rather than allowed to throw.
-                    if (pdf_pagenNum == null || linearLayoutManager == null || commonAdapter == null || commonAdapter.getData() == null) {
+                    if (pdfPageNum == null || linearLayoutManager == null || commonAdapter == null || commonAdapter.getData() == null) {
                         return;
                     }
-                    pdf_pagenNum.setVisibility(View.VISIBLE);
-                    boolean slideToBottom2 = isSlideToBottom(recyclerView);
+                    pdfPageNum.setVisibility(View.VISIBLE);
                     int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                     // At the bottom the last page may not be the first visible item, so the
                     // counter is pinned to total/total to show the final page number.
-                    if (slideToBottom2) {
-                        pdf_pagenNum.setText(linearLayoutManager.getItemCount() + "/" + linearLayoutManager.getItemCount());
+                    if (isSlideToBottom(recyclerView)) {
+                        pdfPageNum.setText(linearLayoutManager.getItemCount() + "/" + linearLayoutManager.getItemCount());
                     } else {
                         // Positions are zero-based, so the first visible item at position 0
                         // displays as page 1.
-                        pdf_pagenNum.setText(firstVisibleItemPosition + 1 + "/" + linearLayoutManager.getItemCount());
+                        pdfPageNum.setText(firstVisibleItemPosition + 1 + "/" + linearLayoutManager.getItemCount());
 
                     }
                 } catch (Exception e) {
@@ -214,11 +213,11 @@ public class PDFPreviewActivity extends BaseActivity {
                 TextView tv_water_mark = baseViewHolder.getView(R.id.tv_water_mark);
                 TextView qr_tips_text = baseViewHolder.getView(R.id.qr_tips_text);
                 qr_tips_text.setText(getResources().getString(R.string.app_name) + "创建");
-                String ulrData = "https://appgallery.huawei.com/#/app/APP_ID_PLACEHOLDER";
+                String urlData = "https://appgallery.huawei.com/#/app/APP_ID_PLACEHOLDER";
                 //将应用图标转为Bitmap
                 Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_app);
                 //生成二维码（参数：二维码宽、二维码高、二维码中间装载的图片）
-                Bitmap qrCodeBitmap = EncodingUtils.createQRCode(ulrData, 60, 60, mBitmap);
+                Bitmap qrCodeBitmap = EncodingUtils.createQRCode(urlData, 60, 60, mBitmap);
 
                 // The QR image is written once to a fixed path and reused by every row afterwards;
                 // an existing file is never regenerated.
@@ -372,19 +371,15 @@ public class PDFPreviewActivity extends BaseActivity {
                     Bitmap waterMarkBitmap = waterMarkManager.getmCurrentBitmap();
 
                     List<Bitmap> bitmapList = new ArrayList<>();
-                    Bitmap bitmap2 = null;
-                    for (FileItemTableModel deleteTableModel : fileItemTableModels) {
-                        String filePath = FileCommonUtils.getAbsolutePath(deleteTableModel) + FileCommonUtils.getFileName(deleteTableModel.getExtensionFieldBean().getFilterSelectedPos());
+                    for (FileItemTableModel fileItemTableModel : fileItemTableModels) {
+                        String filePath = FileCommonUtils.getAbsolutePath(fileItemTableModel) + FileCommonUtils.getFileName(fileItemTableModel.getExtensionFieldBean().getFilterSelectedPos());
                         Bitmap bitmap1 = BitmapFactory.decodeFile(filePath);
                         // Each page is decoded at full size and held in memory until the PDF is
                         // written, so memory use grows with the page count.
-                        bitmap2 = BitmapUtil.combineBitmap(bitmap1, waterMarkBitmap);
-                        bitmapList.add(bitmap2);
+                        bitmapList.add(BitmapUtil.combineBitmap(bitmap1, waterMarkBitmap));
                     }
 
-                    File srcFile = null;
-                    srcFile = CreatePDFUtils.saveBitmapForPdf(bitmapList, filePDFPath, "");
-                    filePdfPath = srcFile.getAbsolutePath();
+                    filePdfPath = CreatePDFUtils.saveBitmapForPdf(bitmapList, filePDFPath, "").getAbsolutePath();
 
                 } else {
                     List<String> pathList = new ArrayList<>();

@@ -29,7 +29,7 @@ public class PDFPreviewActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", MyToolbar.class);
     target.tvExportFile = Utils.findRequiredViewAsType(source, R.id.tv_export_file, "field 'tvExportFile'", AppCompatTextView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.pdf_pagenNum = Utils.findRequiredViewAsType(source, R.id.pdf_page_num, "field 'pdf_pagenNum'", CustomTextView.class);
+    target.pdfPageNum = Utils.findRequiredViewAsType(source, R.id.pdf_page_num, "field 'pdfPageNum'", CustomTextView.class);
   }
 
   @Override
@@ -42,6 +42,6 @@ public class PDFPreviewActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.tvExportFile = null;
     target.mRecyclerView = null;
-    target.pdf_pagenNum = null;
+    target.pdfPageNum = null;
   }
 }
