@@ -104,7 +104,7 @@ public class CertificateActivity extends BaseActivity {
     @BindView(R.id.tv_watermark)
     TextView tvWatermark;
     @BindView(R.id.tv_add_water_mark)
-    AppCompatTextView tvWatermark1;
+    AppCompatTextView tvAddWaterMark;
     @BindView(R.id.rv_certificate)
     RecyclerView rvCertificate;
     @BindView(R.id.tv_edit)
@@ -177,11 +177,11 @@ public class CertificateActivity extends BaseActivity {
                 // updated, and the cached folder under getFileName(3) is deleted.
                 if (generalTableModel.getCoverPic().contains(FileCommonUtils.getFileName(2)) && (fileItemTableModels.get(0).getExtensionFieldBean().getFilterSelectedPos() != 2)) {
                     String coverPicPath = generalTableModel.getCoverPic();
-                    String NewPicPath = coverPicPath.replace(FileCommonUtils.getFileName(2), FileCommonUtils.getFileName(-2));
+                    String newPicPath = coverPicPath.replace(FileCommonUtils.getFileName(2), FileCommonUtils.getFileName(-2));
                     File fileOld = new File(coverPicPath);
-                    File fileNew = new File(NewPicPath);
+                    File fileNew = new File(newPicPath);
                     FileCommonUtils.changeFileName(fileOld, fileNew);
-                    generalTableModel.setCoverPic(NewPicPath);
+                    generalTableModel.setCoverPic(newPicPath);
                     FileOperationController.getInstance().updateGeneralTable(generalTableModel);
                     //删除缓存文件夹
                     String absolutePath = FileCommonUtils.getAbsolutePath(fileItemTableModels.get(0));
@@ -222,10 +222,10 @@ public class CertificateActivity extends BaseActivity {
             layoutParams.height = (int) (a4_height * scale);
             llContainer.setLayoutParams(layoutParams);
 
-            ViewGroup.LayoutParams layoutParams1 = tvWatermark1.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams1 = tvAddWaterMark.getLayoutParams();
             layoutParams1.width = (int) (a4_width * scale);
             layoutParams1.height = (int) (a4_height * scale);
-            tvWatermark1.setLayoutParams(layoutParams1);
+            tvAddWaterMark.setLayoutParams(layoutParams1);
 
             //适配2张证件的长宽
             int width = BitmapUtil.getCertificateWidth(fileType);
@@ -431,8 +431,7 @@ public class CertificateActivity extends BaseActivity {
     private void sharePdf() {
         // The PDF is named after folderName and placed in the root file path. A second export with
         // the same name reuses that path.
-        String initialPath = FileCommonUtils.getRootFilePath() + folderName + ".pdf";
-        filePDFPath = initialPath;
+        filePDFPath = FileCommonUtils.getRootFilePath() + folderName + ".pdf";
         waterMarkBitmapToFilePdf();
     }
 
@@ -501,9 +500,9 @@ public class CertificateActivity extends BaseActivity {
 
     private void setWaterMark() {
         if (TextUtils.isEmpty(waterText)) {
-            tvWatermark1.setVisibility(View.GONE);
+            tvAddWaterMark.setVisibility(View.GONE);
         } else {
-            tvWatermark1.setVisibility(View.VISIBLE);
+            tvAddWaterMark.setVisibility(View.VISIBLE);
             // The watermark bitmap is 1000 pixels larger than the A4 canvas in each direction. The
             // repeated text can then cover the whole page when it is laid over.
             waterMarkManager = new WaterMarkManager(this, a4_width + 1000, a4_height + 1000, waterText);
@@ -512,8 +511,8 @@ public class CertificateActivity extends BaseActivity {
             waterMarkManager.setFontAlpha(waterTextAlpha);
             waterMarkManager.setPaintColor(waterTextColor);
             mDrawable = waterMarkManager.initMarkTextBitmapDrawable();
-            tvWatermark1.setBackgroundDrawable(mDrawable);
-            tvWatermark1.setVisibility(View.VISIBLE);
+            tvAddWaterMark.setBackgroundDrawable(mDrawable);
+            tvAddWaterMark.setVisibility(View.VISIBLE);
         }
     }
 
@@ -866,16 +865,16 @@ public class CertificateActivity extends BaseActivity {
                 List<Bitmap> list = FileCommonUtils.getCertificateImageToOriginal(generalTableModel);
                 // The current time in milliseconds is used as the file name, so each run writes a
                 // new file instead of overwriting the previous thumbnail source.
-                String originaFilePath = FileCommonUtils.createImagePathGetFileNameToPath(true)
+                String originalFilePath = FileCommonUtils.createImagePathGetFileNameToPath(true)
                         + System.currentTimeMillis()
                         + ".jpg";
-                FileCommonUtils.saveBitmapToGallery(originaFilePath, list.get(0));
+                FileCommonUtils.saveBitmapToGallery(originalFilePath, list.get(0));
 
                 FileItemTableModel fileItemTableModel = fileItemTableModels.get(0);
                 String absolutePath = FileCommonUtils.getAbsolutePath(fileItemTableModel);
-                File file = new File(originaFilePath);
+                File file = new File(originalFilePath);
                 if (file.exists()) {
-                    Bitmap bitmap = BitmapUtils.INSTANCE.decodeSampledBitmapFromResource(originaFilePath);
+                    Bitmap bitmap = BitmapUtils.INSTANCE.decodeSampledBitmapFromResource(originalFilePath);
                     // The beans are made in a copy of the list, which the adapter gets on the main
                     // thread. On a repeat run, such as after a crop, the six entries are replaced
                     // rather than appended, so the list stays at six items.

@@ -35,9 +35,7 @@ public class CertificateActivity_ViewBinding implements Unbinder {
     // Every lookup here is required. A missing id or a wrong view type throws at bind time, and
     // the quoted field name is part of the error message.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", MyToolbar.class);
-    // tvWatermark1 is bound to tv_add_water_mark, while tvWatermark is bound to tv_watermark
-    // further down. The two are different views.
-    target.tvWatermark1 = Utils.findRequiredViewAsType(source, R.id.tv_add_water_mark, "field 'tvWatermark1'", AppCompatTextView.class);
+    target.tvAddWaterMark = Utils.findRequiredViewAsType(source, R.id.tv_add_water_mark, "field 'tvAddWaterMark'", AppCompatTextView.class);
     target.tvEdit = Utils.findRequiredViewAsType(source, R.id.tv_edit, "field 'tvEdit'", AppCompatTextView.class);
     target.llWatermark = Utils.findRequiredViewAsType(source, R.id.ll_watermark, "field 'llWatermark'", LinearLayout.class);
     target.ivWatermark = Utils.findRequiredViewAsType(source, R.id.iv_watermark, "field 'ivWatermark'", ImageView.class);
@@ -68,7 +66,7 @@ public class CertificateActivity_ViewBinding implements Unbinder {
     // Nulls every bound field so no views stay referenced after unbind. A field added to the
     // constructor must also be cleared here.
     target.toolbar = null;
-    target.tvWatermark1 = null;
+    target.tvAddWaterMark = null;
     target.tvEdit = null;
     target.llWatermark = null;
     target.ivWatermark = null;
