@@ -61,12 +61,12 @@ public class PhotoIDUtils {
         Map<String, String> param = new HashMap<>();
         String base64 = MD5ToolsUtil.imageToBase64(filePath);
         String imgMd5 = MD5ToolsUtil.getFileMD5(new File(filePath));
-        String APPSOFT = AppKitUtil.getAppMetaData(mContext, "SOFT");
+        String soft = AppKitUtil.getAppMetaData(mContext, "SOFT");
         // The sign is the MD5 of the SOFT metadata, the image file's MD5 and a fixed key, so it
         // has to match the exact bytes sent.
-        String sign = APPSOFT + imgMd5 + "YOUR_SIGN_KEY";
+        String sign = soft + imgMd5 + "YOUR_SIGN_KEY";
         param.put("sign", MD5ToolsUtil.getMD5(sign));
-        param.put("soft", APPSOFT);
+        param.put("soft", soft);
         // The dress parameter is only sent when a non-empty code was given to the second
         // constructor.
         if (!TextUtils.isEmpty(code))
@@ -86,18 +86,18 @@ public class PhotoIDUtils {
                     if (dataBean != null && dataBean.getData() != null) {
                         checkPhotoId(dataBean.getData().getId());
                     } else {
-                        onFileShowDialog();
+                        onFailShowDialog();
                     }
                 }
 
                 @Override
                 public void onNetError(Throwable e) {
-                    onFileShowDialog();
+                    onFailShowDialog();
                 }
 
                 @Override
                 public void onFail(BaseBean<ShadowBean> msgBean) {
-                    onFileShowDialog();
+                    onFailShowDialog();
                 }
             });
         } else {
@@ -121,18 +121,18 @@ public class PhotoIDUtils {
                         if (listener != null)
                             listener.onOldFinish(dataBean.getData().getIdPhotoImage());
                     } else {
-                        onFileShowDialog();
+                        onFailShowDialog();
                     }
                 }
 
                 @Override
                 public void onNetError(Throwable e) {
-                    onFileShowDialog();
+                    onFailShowDialog();
                 }
 
                 @Override
                 public void onFail(BaseBean<PicUpBean> msgBean) {
-                    onFileShowDialog();
+                    onFailShowDialog();
                 }
             });
         }
@@ -143,10 +143,10 @@ public class PhotoIDUtils {
      */
     private void checkPhotoId(String id) {
         Map<String, String> param = new HashMap<>();
-        String APPSOFT = AppKitUtil.getAppMetaData(mContext, "SOFT");
-        String sign = APPSOFT + id + "YOUR_SIGN_KEY";
+        String soft = AppKitUtil.getAppMetaData(mContext, "SOFT");
+        String sign = soft + id + "YOUR_SIGN_KEY";
         param.put("sign", MD5ToolsUtil.getMD5(sign));
-        param.put("soft", APPSOFT);
+        param.put("soft", soft);
         param.put("id", id);
 
         Cb_NetApi.checkIdPhoto(OkHttpService.getInstance().apiImageShadowService(mContext), param, new NetWorkListener<BaseBean<IDPhotoBean>>() {
@@ -156,13 +156,13 @@ public class PhotoIDUtils {
                     if (listener != null)
                         listener.onFinish(dataBean.getData().getStdBase64());
                 } else {
-                    onFileShowDialog();
+                    onFailShowDialog();
                 }
             }
 
             @Override
             public void onNetError(Throwable e) {
-                onFileShowDialog();
+                onFailShowDialog();
             }
 
             @Override
@@ -183,7 +183,7 @@ public class PhotoIDUtils {
                         }
                     });
                 } else {
-                    onFileShowDialog();
+                    onFailShowDialog();
                 }
             }
         });
@@ -193,7 +193,7 @@ public class PhotoIDUtils {
      * The cast requires mContext to be an AppCompatActivity; any other Context throws
      * ClassCastException here.
      */
-    private void onFileShowDialog() {
+    private void onFailShowDialog() {
         ((AppCompatActivity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {

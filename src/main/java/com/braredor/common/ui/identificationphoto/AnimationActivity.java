@@ -212,10 +212,10 @@ public class AnimationActivity extends BaseCommonActivity {
                             // filePath is switched to that path. If no file was produced,
                             // detection still runs on the original path.
                             String fileName = FileCommonUtils.createImagePathGetFileNameToPath(true) + System.currentTimeMillis() + ".png";
-                            File file1 = new File(fileName);
-                            if (!file1.exists()) {
+                            File savedFile = new File(fileName);
+                            if (!savedFile.exists()) {
                                 try {
-                                    file1.createNewFile();
+                                    savedFile.createNewFile();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -229,7 +229,7 @@ public class AnimationActivity extends BaseCommonActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        onFileShowDialog();
+                        onFailShowDialog();
                     }
                 }).launch();
     }
@@ -239,13 +239,13 @@ public class AnimationActivity extends BaseCommonActivity {
         String path = FileCommonUtils.getRootImagePath(true) + fileName + File.separator;
         // Detection works on its own copy of the image, which is recompressed with a limit of
         // 1000. The image passed on to PhotoIDUtils stays at filePath.
-        String filePath1 = path + FileCommonUtils.getFileName(-1);
-        FileCommonUtils.CopySdcardFile(filePath, filePath1);
-        BitmapUtil.getCompressPath(filePath1, 1000);
+        String detectionFilePath = path + FileCommonUtils.getFileName(-1);
+        FileCommonUtils.CopySdcardFile(filePath, detectionFilePath);
+        BitmapUtil.getCompressPath(detectionFilePath, 1000);
 
         Map<String, String> uploadMap = new HashMap<>();
-        String imageBase64 = MD5ToolsUtil.imageToBase64(filePath1);
-        String fileMD5 = MD5ToolsUtil.getFileMD5(new File(filePath1));
+        String imageBase64 = MD5ToolsUtil.imageToBase64(detectionFilePath);
+        String fileMD5 = MD5ToolsUtil.getFileMD5(new File(detectionFilePath));
         String soft = AppKitUtil.getAppMetaData(this, "SOFT");
         // The sign is the MD5 of the SOFT metadata value, the file MD5 and a fixed key, in that
         // order. The server must rebuild the same string, so neither the order nor the key can
@@ -339,7 +339,7 @@ public class AnimationActivity extends BaseCommonActivity {
      * Shown when compression fails or the download fails. Choosing Retry goes back to PhotoIDUtils
      * on the current filePath rather than compressing again.
      */
-    final void onFileShowDialog() {
+    final void onFailShowDialog() {
         new ShowDialog(this, "提示", "制作失败，是否立即重试?", "重试", "取消").setItemClickListener(new ShowDialog.OnItemClickListener() {
             @Override
             public void onClick() {
@@ -421,7 +421,7 @@ public class AnimationActivity extends BaseCommonActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        onFileShowDialog();
+                        onFailShowDialog();
                     }
                 });
             }

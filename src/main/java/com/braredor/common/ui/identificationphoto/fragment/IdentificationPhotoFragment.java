@@ -444,39 +444,39 @@ public class IdentificationPhotoFragment extends BaseCommonFragment {
         if (mergeBitmap == null) {
             return;
         }
-        float whRatio = 1800f / mergeBitmap.getWidth();
-        float whRatio1 = 1200f / mergeBitmap.getHeight();
+        float widthRatio = 1800f / mergeBitmap.getWidth();
+        float heightRatio = 1200f / mergeBitmap.getHeight();
         // Only upscale when both sides are at or under the 1800x1200 target. If either ratio is
         // below 1.0, both are forced to 1.0, so later steps never shrink an already-large image.
         // Example: a 2000x1000 merge gives 0.9 and 1.2, and both become 1.0.
-        if (whRatio < 1.0f || whRatio1 < 1.0f) {//如果压缩就无需再次压缩
-            whRatio = 1.0f;
-            whRatio1 = 1.0f;
+        if (widthRatio < 1.0f || heightRatio < 1.0f) {//如果压缩就无需再次压缩
+            widthRatio = 1.0f;
+            heightRatio = 1.0f;
         }
-        int a = 1;
-        int b = 1;
+        int columns = 1;
+        int rows = 1;
         // The horizontal factor is picked in steps: above 4 gives 4, above 2 up to 4 gives 2,
-        // otherwise 1. Example: a 413px-wide photo gives 1800/413 ≈ 4.36, so a = 4.
-        if (whRatio > 4.0f) {
-            a = 4;
-        } else if (whRatio <= 4.0f && whRatio > 2.0f) {
-            a = 2;
+        // otherwise 1. Example: a 413px-wide photo gives 1800/413 ≈ 4.36, so columns = 4.
+        if (widthRatio > 4.0f) {
+            columns = 4;
+        } else if (widthRatio <= 4.0f && widthRatio > 2.0f) {
+            columns = 2;
         } else {
-            a = 1;
+            columns = 1;
         }
 
-        // The vertical factor can be 2, 1 or 0. It is 0 only when whRatio1 is below 1.0, but the
-        // reset above makes that unreachable, so b is always at least 1 here.
-        if (whRatio1 > 2.0f) {
-            b = 2;
-        } else if (whRatio1 >= 1.0f && whRatio1 <= 2.0f){
-            b = 1;
+        // The vertical factor can be 2, 1 or 0. It is 0 only when heightRatio is below 1.0, but the
+        // reset above makes that unreachable, so rows is always at least 1 here.
+        if (heightRatio > 2.0f) {
+            rows = 2;
+        } else if (heightRatio >= 1.0f && heightRatio <= 2.0f){
+            rows = 1;
         } else {
-            b = 0;
+            rows = 0;
         }
-        Bitmap bitmap1 = BitmapUtil.newBitmap(mergeBitmap, a, b);
-        if (bitmap1 != null) {
-            FileCommonUtils.saveBitmapToGallery(composingPath, bitmap1);
+        Bitmap composingBitmap = BitmapUtil.newBitmap(mergeBitmap, columns, rows);
+        if (composingBitmap != null) {
+            FileCommonUtils.saveBitmapToGallery(composingPath, composingBitmap);
             ((EditIdentificationPhotoActivity) getActivity()).setComposingView();
         }
     }
@@ -494,7 +494,7 @@ public class IdentificationPhotoFragment extends BaseCommonFragment {
                 Bitmap bitmap  = BitmapFactory.decodeFile(filePath);
                 // Scaled before the null check. If decoding failed, the failure dialog is shown
                 // as for a failed download.
-                Bitmap bitmap1 = BitmapUtil.scaleBitmap(bitmap, saveWidth, saveHeight, false);
+                Bitmap scaledBitmap = BitmapUtil.scaleBitmap(bitmap, saveWidth, saveHeight, false);
                 // The listener may run off the main thread, so view updates and the composing step
                 // are posted to the UI thread.
                 if (bitmap != null) {
@@ -502,20 +502,20 @@ public class IdentificationPhotoFragment extends BaseCommonFragment {
                         @Override
                         public void run() {
                             LoadingDialogUtil.closeLoadingDialog();
-                            setImageView(false,bitmap1);
-                            currentBitmap = bitmap1;
+                            setImageView(false,scaledBitmap);
+                            currentBitmap = scaledBitmap;
                             generateComposingPath();
                             // The cache key is read when the result arrives. If the user picked
                             // another outfit meanwhile, the bitmap is stored under the newer
                             // selection's code.
-                            clothesMap.put(selectedBean.getCode(), bitmap1);
+                            clothesMap.put(selectedBean.getCode(), scaledBitmap);
                         }
                     });
                 } else {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            onFile();
+                            onFail();
                         }
                     });
                 }
@@ -539,7 +539,7 @@ public class IdentificationPhotoFragment extends BaseCommonFragment {
      * Shown when a download fails. Retry repeats the whole request for the currently selected
      * outfit; cancel only closes the loading dialog.
      */
-    private void onFile() {
+    private void onFail() {
         new ShowDialog(mActivity, "提示", "制作失败，是否立即重试?", "重试","取消").setItemClickListener(new ShowDialog.OnItemClickListener() {
             @Override
             public void onCancel() {
@@ -561,23 +561,23 @@ public class IdentificationPhotoFragment extends BaseCommonFragment {
             @Override
             public void onDownloadSuccess() {
                 Bitmap bitmap  = BitmapFactory.decodeFile(tempPath);
-                Bitmap bitmap1 = BitmapUtil.scaleBitmap(bitmap, saveWidth, saveHeight, false);
+                Bitmap scaledBitmap = BitmapUtil.scaleBitmap(bitmap, saveWidth, saveHeight, false);
                 if (bitmap != null) {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadingDialogUtil.closeLoadingDialog();
-                            setImageView(false,bitmap1);
-                            currentBitmap = bitmap1;
+                            setImageView(false,scaledBitmap);
+                            currentBitmap = scaledBitmap;
                             generateComposingPath();
-                            clothesMap.put(selectedBean.getCode(), bitmap1);
+                            clothesMap.put(selectedBean.getCode(), scaledBitmap);
                         }
                     });
                 } else {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            onFile();
+                            onFail();
                         }
                     });
                 }
@@ -593,7 +593,7 @@ public class IdentificationPhotoFragment extends BaseCommonFragment {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        onFile();
+                        onFail();
                     }
                 });
             }
