@@ -12,7 +12,7 @@ public class ImageLoaderUtils {
     private static final int DEFAULT_COLOR = 0xFFE9EEF5;
 
     /** Loads path into the view bypassing Glide's caches (the file may have been rewritten), with a plain default while it loads or when it fails. */
-    public static void displaNoCahceDefalutResouce(Context context, ImageView imageView, String path) {
+    public static void displayNoCacheDefaultResource(Context context, ImageView imageView, String path) {
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .placeholder(new ColorDrawable(DEFAULT_COLOR))

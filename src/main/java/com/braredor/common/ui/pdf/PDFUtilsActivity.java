@@ -63,7 +63,7 @@ public class PDFUtilsActivity extends BaseActivity {
         adapter = new CommonBaseRVAdapter<GeneralTableModel>(R.layout.adapter_word_item_list, new ArrayList<>()) {
             @Override
             protected void convertData(BaseViewHolder helper, GeneralTableModel item) {
-                ImageLoaderUtils.displaNoCahceDefalutResouce(mContext, (ImageView) helper.getView(R.id.img_bg), item.getCoverPic());
+                ImageLoaderUtils.displayNoCacheDefaultResource(mContext, (ImageView) helper.getView(R.id.img_bg), item.getCoverPic());
                 int type = item.getFileType();
                 // Certificates, counts and classifications are tagged by their child type, as in
                 // the document tab.

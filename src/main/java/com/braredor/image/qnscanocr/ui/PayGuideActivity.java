@@ -324,14 +324,14 @@ public class PayGuideActivity extends VipBaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
         rvComment.setLayoutManager(manager);
-        TypedArray drawableAavatar = getResources().obtainTypedArray(R.array.vip_item_common_avatar);
+        TypedArray drawableAvatar = getResources().obtainTypedArray(R.array.vip_item_common_avatar);
         TypedArray drawableTitle = getResources().obtainTypedArray(R.array.vip_item_common_title);
         TypedArray drawableContent = getResources().obtainTypedArray(R.array.vip_item_common_content);
 
         List<VipContentBean> vipContents = new ArrayList<>();
         // Reads exactly 5 entries; each comment array must hold at least 5 items.
         for (int i = 0; i < 5; i++) {
-            VipContentBean content = new VipContentBean(drawableAavatar.getDrawable(i),
+            VipContentBean content = new VipContentBean(drawableAvatar.getDrawable(i),
                     drawableTitle.getString(i),
                     drawableContent.getString(i),
                     " id.getString(i)");

@@ -55,7 +55,7 @@ public class CertificateItemListActivity extends BaseActivity {
             @Override
             protected void convertData(BaseViewHolder helper, GeneralTableModel item) {
                 AdapterWordListLayoutBinding row = AdapterWordListLayoutBinding.bind(helper.itemView);
-                ImageLoaderUtils.displaNoCahceDefalutResouce(mContext, row.imgBg, item.getCoverPic());
+                ImageLoaderUtils.displayNoCacheDefaultResource(mContext, row.imgBg, item.getCoverPic());
                 row.tvFileName.setText(item.getFileName());
                 row.ctvHomepageWordItemWordTag.setText(FileTypeManager.getFileNameType(item.getFileChildType()));
                 row.tvHomepageWordItemCreateTime.setText(XTimeUtil.timeYMDHMinSFigure(item.getCreateTime()));

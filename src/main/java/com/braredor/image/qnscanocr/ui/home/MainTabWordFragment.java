@@ -492,7 +492,7 @@ public class MainTabWordFragment extends BaseFragment {
                 // toggles skip it, so the picture does not reload on every tap.
                 if (payloads == null || payloads.size() == 0) {
                     ImageView view = holder.getView(R.id.img_bg);
-                    ImageLoaderUtils.displaNoCahceDefalutResouce(getActivity(), view, item.getCoverPic());
+                    ImageLoaderUtils.displayNoCacheDefaultResource(getActivity(), view, item.getCoverPic());
                 }
                 holder.setText(R.id.ctv_homepage_word_item_word_tag, FileTypeManager.getFileNameType(item.getFileType()));
                 holder.setText(R.id.tv_file_name, item.getFileName());
