@@ -324,19 +324,17 @@ public class VipPayActivity extends VipBaseActivity {
             // unlimited-period wording.
             if(data.getDays()==-1&&data.getMonths()==-1)
             {
-                String str = "<big><big><big>" + priceText + "</big></big></big> 元  = ";
-                tvPriceExc.setText(Html.fromHtml(str));
+                tvPriceExc.setText(Html.fromHtml("<big><big><big>" + priceText + "</big></big></big> 元  = "));
                 tvNumExc.setText(Html.fromHtml("<big><big><big>12</big></big></big> 项"));
                 tvInfiniteExc.setText(Html.fromHtml("<big><big>无限期</big></big> & <big><big>无限次</big></big>"));
-                ((AppCompatTextView) findViewById(R.id.tv_tequan)).setText("使用相应特权");
-                ((AppCompatTextView) findViewById(R.id.tv_recommend_tips)).setText("扫描、识别技术突破！成本更低，只需一次付费，即可终身使用！");
+                tvTequan.setText("使用相应特权");
+                tvRecommendTips.setText("扫描、识别技术突破！成本更低，只需一次付费，即可终身使用！");
             }else{
-                String str = "<big><big><big>" + priceText + "</big></big></big> 元  = ";
-                tvPriceExc.setText(Html.fromHtml(str));
+                tvPriceExc.setText(Html.fromHtml("<big><big><big>" + priceText + "</big></big></big> 元  = "));
                 tvNumExc.setText(Html.fromHtml("<big><big><big>12</big></big></big> 项"));
                 tvInfiniteExc.setText(Html.fromHtml("<big><big>无限次</big></big>"));
-                ((AppCompatTextView) findViewById(R.id.tv_tequan)).setText("使用特权");
-                ((AppCompatTextView) findViewById(R.id.tv_recommend_tips)).setText("扫描、识别技术突破！成本更低，只需一次付费，即可无限次使用！");
+                tvTequan.setText("使用特权");
+                tvRecommendTips.setText("扫描、识别技术突破！成本更低，只需一次付费，即可无限次使用！");
             }
 
             // The same price as the summary above.
