@@ -142,10 +142,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void applyPrivacyPolicy() {
-        boolean isFirstLogin = SpUtil.getBoolean(mContext, "isAgreeUserAgreement");
+        boolean isAgreeUserAgreement = SpUtil.getBoolean(mContext, "isAgreeUserAgreement");
         // The agreement dialog appears until the user accepts; accepting starts app initialisation
         // and is saved, and exiting ends the process.
-        if (isFirstLogin == false) {
+        if (isAgreeUserAgreement == false) {
             FufeiCommonXYDialog dialog = new FufeiCommonXYDialog(mContext);
             dialog.setCallBack(new FufeiCommonXYDialog.XYDialogCallback() {
                 @Override

@@ -54,12 +54,12 @@ public class TestPaperFragment extends BaseFragment {
      * them back under the same keys.
      */
     public static TestPaperFragment getInstance(FileItemTableModel fileItemTableModel, boolean isShowAnimation) {
-        TestPaperFragment bankFragment = new TestPaperFragment();
+        TestPaperFragment fragment = new TestPaperFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("bundle_obj_key", fileItemTableModel);
         bundle.putBoolean("type", isShowAnimation);
-        bankFragment.setArguments(bundle);
-        return bankFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
