@@ -491,34 +491,7 @@ public class IdentificationPhotoFragment extends BaseCommonFragment {
                 // The base64 result overwrites filePath itself. Later outfit requests therefore
                 // start from the last result file, not from the untouched source.
                 MD5ToolsUtil.base64ToFile(img64,filePath);
-                Bitmap bitmap  = BitmapFactory.decodeFile(filePath);
-                // Scaled before the null check. If decoding failed, the failure dialog is shown
-                // as for a failed download.
-                Bitmap scaledBitmap = BitmapUtil.scaleBitmap(bitmap, saveWidth, saveHeight, false);
-                // The listener may run off the main thread, so view updates and the composing step
-                // are posted to the UI thread.
-                if (bitmap != null) {
-                    mActivity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            LoadingDialogUtil.closeLoadingDialog();
-                            setImageView(false,scaledBitmap);
-                            currentBitmap = scaledBitmap;
-                            generateComposingPath();
-                            // The cache key is read when the result arrives. If the user picked
-                            // another outfit meanwhile, the bitmap is stored under the newer
-                            // selection's code.
-                            clothesMap.put(selectedBean.getCode(), scaledBitmap);
-                        }
-                    });
-                } else {
-                    mActivity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            onFail();
-                        }
-                    });
-                }
+                showClothesResult(filePath);
             }
 
             @Override
@@ -536,8 +509,35 @@ public class IdentificationPhotoFragment extends BaseCommonFragment {
     }
 
     /**
-     * Shown when a download fails. Retry repeats the whole request for the currently selected
-     * outfit; cancel only closes the loading dialog.
+     * Shows the outfit result saved at path. Decoded and scaled on the caller's thread, before the
+     * null check; an undecodable file shows the failure dialog.
+     */
+    private void showClothesResult(String path) {
+        Bitmap bitmap  = BitmapFactory.decodeFile(path);
+        Bitmap scaledBitmap = BitmapUtil.scaleBitmap(bitmap, saveWidth, saveHeight, false);
+        // The listener may run off the main thread, so view updates and the composing step are
+        // posted to the UI thread.
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (bitmap == null) {
+                    onFail();
+                    return;
+                }
+                LoadingDialogUtil.closeLoadingDialog();
+                setImageView(false,scaledBitmap);
+                currentBitmap = scaledBitmap;
+                generateComposingPath();
+                // The cache key is read when the result arrives. If the user picked another
+                // outfit meanwhile, the bitmap is stored under the newer selection's code.
+                clothesMap.put(selectedBean.getCode(), scaledBitmap);
+            }
+        });
+    }
+
+    /**
+     * Shown when a download fails or a result cannot be read. Retry repeats the whole request for
+     * the currently selected outfit; cancel only closes the loading dialog.
      */
     private void onFail() {
         new ShowDialog(mActivity, "提示", "制作失败，是否立即重试?", "重试","取消").setItemClickListener(new ShowDialog.OnItemClickListener() {
@@ -560,27 +560,7 @@ public class IdentificationPhotoFragment extends BaseCommonFragment {
         downloadUtil.download(mActivity, url, tempPath, new DownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess() {
-                Bitmap bitmap  = BitmapFactory.decodeFile(tempPath);
-                Bitmap scaledBitmap = BitmapUtil.scaleBitmap(bitmap, saveWidth, saveHeight, false);
-                if (bitmap != null) {
-                    mActivity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            LoadingDialogUtil.closeLoadingDialog();
-                            setImageView(false,scaledBitmap);
-                            currentBitmap = scaledBitmap;
-                            generateComposingPath();
-                            clothesMap.put(selectedBean.getCode(), scaledBitmap);
-                        }
-                    });
-                } else {
-                    mActivity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            onFail();
-                        }
-                    });
-                }
+                showClothesResult(tempPath);
             }
 
             @Override
